@@ -1,0 +1,5 @@
+package com.melvovel.traincontrolroomfree;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
