@@ -512,9 +512,9 @@ public class MainActivity extends Activity {
 				//Total Penalty
 				int btotal=timebonus-penalty;
 
-				// With a=1 the displayed money ramps from frame 61 and reaches money+btotal
-				// exactly at frame 130. After that, the final value is shown.
-				if(clearcounter<=130)
+				// The displayed money ramps from frame a*60+1 and reaches money+btotal
+				// exactly at frame a*130. After that, the final value is shown.
+				if(clearcounter<=a*130)
 				{
 
 					se.playSE(11);
@@ -879,6 +879,7 @@ public class MainActivity extends Activity {
 						clearcounter=0;
 						se.playSE(10);
 						mode=PRECLEAR;
+						isFastest=map.setETime(stage, 3000-etime);
 						hurryY=-260;
 						se.bgmStop(0);
 					}
@@ -962,6 +963,7 @@ public class MainActivity extends Activity {
 						speedmode=1;
 					}
 					train.setSpeedMode(speedmode);
+					bonus.setSpeedMode(speedmode);
 
 					dcount=0;
 					delay=0;
@@ -1041,6 +1043,8 @@ public class MainActivity extends Activity {
 			break;
 			case PLAYING:	//マップのタッチ処理
 			case TIMEOUT:
+			case BTIME:
+			case BMONEY:
 			{
 				map.setTouch(event);
 			}
@@ -1123,6 +1127,8 @@ public class MainActivity extends Activity {
 		//サーフェイスホルダ作成時に呼ばれる
 		public void surfaceCreated(SurfaceHolder holder){
 			mloop=true;
+			//surfaceDestroyedで解放したBGM,SEを読み直す
+			if(se.sp==null) se.load(cont);
 			// Starts a loop thread only if none is running, so repeated callbacks never start a
 			// second one.
 			if(mLooper==null)

@@ -490,6 +490,7 @@ public class Map {
 		// Sized MH rows by MW columns, matching basemap[stage].
 		map = new int[MH][MW];
 		thMap = new int[MH][MW];
+		loadSTime();
 	}
 	
 	public int MAXMAP = 10;

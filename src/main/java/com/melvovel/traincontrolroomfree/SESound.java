@@ -55,6 +55,13 @@ public class SESound {
 	MediaPlayer[] bgmPlay;
 	
 	public SESound(Context context){
+		load(context);
+	}
+
+	/**
+	 * Also called again after release(), when the game's surface comes back.
+	 */
+	void load(Context context){
 		sp=new SoundPool(20,
 				AudioManager.STREAM_MUSIC,0);
 		
@@ -135,7 +142,7 @@ public class SESound {
 	}
 	
 	/**
-	 * After this call the object is unusable, and any further play call would hit null.
+	 * After this call any play call would hit null until load() runs again.
 	 */
 	public void release(){
 		sp.release();
