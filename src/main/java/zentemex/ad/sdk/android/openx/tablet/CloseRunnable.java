@@ -26,9 +26,9 @@ class CloseRunnable implements Runnable {
         int width = displayMetrics.widthPixels;
         int height = displayMetrics.heightPixels;
         int smallDesignSize = width <= height ? width : height;
-        float mag = smallDesignSize / 320.0F;
+        float mag = smallDesignSize / (float)MasAdTabletView.TYPE_INTERLINE;
         owner.webView.setLayoutParams(new FrameLayout.LayoutParams(
-                FrameLayout.LayoutParams.FILL_PARENT, (int)(mag * 50)));
+                FrameLayout.LayoutParams.FILL_PARENT, (int)(mag * 90)));
         owner.webView.loadUrl("javascript:mraidview.fireChangeEvent( { state: 'default' } )");
         owner.webView.loadUrl("javascript:startRequest()");
     }
