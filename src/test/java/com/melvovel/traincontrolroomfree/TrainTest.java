@@ -156,7 +156,7 @@ public class TrainTest extends Host {
 		assertEquals(0, v.map.getThNum(b.mx, b.my));
 		int code = v.map.getMap(b.mx, b.my);
 		assertTrue(code >= 1 && code <= 7);
-		for (int i = 0; i < 201; i++) b.loop();
+		for (int i = 0; i < 200; i++) b.loop();	// gone on the 200th
 		assertFalse(b.isAppear);
 
 		b.isAppear = true;

@@ -83,6 +83,7 @@ public class MasAdTabletViewTest extends AdHost {
 		view(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE).setSid("12345");
 		view.start();
 		assertFalse(loaded().contains("&e=1"));	// no storage permission, no storage
+		view.stop();
 
 		view(PERMISSIONS).setSid("12345");
 		File ksl = new File(Environment.getExternalStorageDirectory(), "com.zentemex.directory/zentemex.txt.ksf");
@@ -97,6 +98,7 @@ public class MasAdTabletViewTest extends AdHost {
 		view(PERMISSIONS).setSid("12345");
 		view.start();
 		assertFalse(view.isDocomo());	// no server to ask
+		view.stop();
 
 		shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 		view = new MasAdTabletView(activity);
