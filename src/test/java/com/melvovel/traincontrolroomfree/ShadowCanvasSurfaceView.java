@@ -31,7 +31,7 @@ public class ShadowCanvasSurfaceView extends ShadowSurfaceView {
 		@Override
 		public Canvas lockCanvas() {
 			int w = Math.max(realView.getWidth(), 1), h = Math.max(realView.getHeight(), 1);
-			if (drawing == null || drawing == posted || drawing.getWidth() != w || drawing.getHeight() != h) {
+			if (drawing == null || drawing.getWidth() != w || drawing.getHeight() != h) {
 				drawing = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 			}
 			return new Canvas(drawing);
