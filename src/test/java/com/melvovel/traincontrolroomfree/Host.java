@@ -59,9 +59,15 @@ public abstract class Host {
 		return v.se.bgmPlay[music].isPlaying();
 	}
 
-	// Title, START, a frame of the selection, OK and the countdown: stage 1 in play with $100.
 	void play() {
+		play(1);
+	}
+
+	// Title, the stage arrow, START, a frame of the selection, OK and the countdown: that stage in
+	// play with $100.
+	void play(int stage) {
 		launch();
+		for (int i = 1; i < stage; i++) tap(10, 4);
 		tap(11, 4);
 		frames(1);
 		tap(8, 2);

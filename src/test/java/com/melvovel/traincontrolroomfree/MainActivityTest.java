@@ -235,12 +235,7 @@ public class MainActivityTest extends Host {
 
 	@Test
 	public void clearingTheLastStageShowsAllClearThenGameOverAndTheTitle() {
-		launch();
-		for (int i = 0; i < 9; i++) tap(10, 4);
-		tap(11, 4);
-		frames(1);
-		tap(8, 2);
-		framesWhile(v.STARTING, 100);
+		play(10);
 		allArrive();
 		framesWhile(v.PLAYING, 1);
 		framesWhile(v.PRECLEAR, 100);
