@@ -53,6 +53,8 @@ public class SESound {
 	int[] stID=new int[20];
 	SoundPool sp;
 	MediaPlayer[] bgmPlay;
+	// The music that was playing when release() ran, or -1.
+	int resume=-1;
 	
 	public SESound(Context context){
 		load(context);
@@ -92,6 +94,7 @@ public class SESound {
 		for(int i=0;i<10;i++){
 			stID[i]=0;
 		}
+		if(resume>=0) bgmPlay[resume].start();
 	}
 
 	/**
@@ -142,10 +145,13 @@ public class SESound {
 	}
 	
 	/**
-	 * After this call any play call would hit null until load() runs again.
+	 * After this call any play call would hit null until load() runs again; load() then starts
+	 * the music that was playing here again from the top.
 	 */
 	public void release(){
 		sp.release();
+		resume=-1;
+		for(int i=0;i<3;i++) if(bgmPlay[i].isPlaying()) resume=i;
 		for(int i=0;i<3;i++) bgmPlay[i].release();
 		sp=null;
 		bgmPlay=null;

@@ -287,5 +287,12 @@ public class MainActivityTest extends Host {
 		Thread.sleep(200);
 		assertEquals(v.STARTING, v.mode);
 		v.surfaceDestroyed(v.getHolder());
+
+		play();	// the stage's music, playing when the surface goes, plays again when it comes back
+		v.surfaceCreated(v.getHolder());
+		v.surfaceDestroyed(v.getHolder());
+		v.surfaceCreated(v.getHolder());
+		assertTrue(playing(SESound.BGM));
+		v.surfaceDestroyed(v.getHolder());
 	}
 }
