@@ -138,13 +138,13 @@ class AndroidBridge {
             rawParamStr = command.substring(commandName.length() + 9);
         }
 
-        HashMap paramStr = null;
+        HashMap paramStr = new HashMap();
         if (rawParamStr != null) {
             paramStr = new HashMap();
             String[] paramStrList = rawParamStr.split("&");
             for (int i = 0; i < paramStrList.length; i++) {
                 String[] kv = paramStrList[i].split("=");
-                paramStr.put(kv[0], kv[1]);
+                paramStr.put(kv[0], kv.length > 1 ? kv[1] : "");
             }
         }
         owner.commandParams = paramStr;

@@ -87,7 +87,7 @@ public class MasAdTabletExternalStorage {
     /**
      * ファイルを暗号化ファイルに変換・保存
      *
-     * @return 元ファイルが開けなかった場合false
+     * @return 元ファイルが開けなかった場合、または書き込みに失敗した場合false
      */
     public boolean encode() {
         String decodeFile = filePath;
@@ -112,6 +112,13 @@ public class MasAdTabletExternalStorage {
             inputStream.close();
         } catch (IOException e) {
             Log.i("MasAdTabletExternalStorage", "encode:IOException");
+            try {
+                kslStream.close();
+                inputStream.close();
+            } catch (IOException ce) {
+                Log.i("MasAdTabletExternalStorage", "encode:IOException");
+            }
+            return false;
         }
         return true;
     }
@@ -170,7 +177,9 @@ public class MasAdTabletExternalStorage {
         JSONObject json = null;
         String jsonStr = this.getCookie(baseUrl);
         try {
-            json = new JSONObject(jsonStr);
+            if (jsonStr != null) {
+                json = new JSONObject(jsonStr);
+            }
         } catch (JSONException e) {
             Log.i("MasAdTabletExternalStorage", "getCookieJson:parseException");
         }
@@ -373,9 +382,11 @@ public class MasAdTabletExternalStorage {
             Log.i("MasAdTabletExternalStorage", "readSDcard:UnexpectedException " + e.getClass() + ":" + e.getMessage());
             return "{}";
         } finally {
-            // ファイル、ロック削除
-            lockFile.delete();
-            delete(filePath);
+            // ファイル、ロック削除(取得したロックのみ)
+            if (hasLock) {
+                lockFile.delete();
+                delete(filePath);
+            }
         }
     }
 
@@ -488,8 +499,10 @@ public class MasAdTabletExternalStorage {
             Log.i("MasAdTabletExternalStorage", "writeSDcard:UnexpectedException " + e.getClass() + ":" + e.getMessage());
             return;
         } finally {
-            lockFile.delete();
-            delete(filePath);
+            if (hasLock) {
+                lockFile.delete();
+                delete(filePath);
+            }
         }
     }
 

@@ -317,7 +317,7 @@ public class MasAdTabletView extends FrameLayout {
         try {
             if (value != null) {
                 if (value.length() > 0) {
-                    requestBuilder.append("&").append(key).append("=").append(value);
+                    requestBuilder.append("&").append(key).append("=").append(Uri.encode(value));
                 }
             }
         } catch (Exception e) {
@@ -345,8 +345,11 @@ public class MasAdTabletView extends FrameLayout {
             // ファイルのパスを設定
             File file = new File(extDir, sdf.format(date) + ".jpg");
             FileOutputStream out = new FileOutputStream(file);
-            imageBitmap.compress(Bitmap.CompressFormat.JPEG,100, out);
-            out.close();
+            try {
+                imageBitmap.compress(Bitmap.CompressFormat.JPEG,100, out);
+            } finally {
+                out.close();
+            }
             // 保存したファイルを画像ギャラリーへ登録
             ContentResolver cr = context.getContentResolver();
             ContentValues cv = new ContentValues();
@@ -378,6 +381,8 @@ public class MasAdTabletView extends FrameLayout {
             conn.connect();
             InputStream io = conn.getInputStream();
             bitmap = BitmapFactory.decodeStream(io);
+            io.close();
+            conn.disconnect();
         } catch (Exception e) {
             Log.e("Error", "getBitmapFromURL:" + e.toString());
             e.printStackTrace();
@@ -414,7 +419,7 @@ public class MasAdTabletView extends FrameLayout {
                     // Invalid Parameter
                     Log.w("MasAdTabletView", "Invalid Parameter!");
                 } else {
-                    webView.loadUrl("http://adc.adnetwork.example/sadr/1.0/?"
+                    webView.loadUrl("https://adc.adnetwork.example/sadr/1.0/?"
                             + requestUrl);
                     // 5秒後に広告の取得状況を確認し、未取得ならリトライ
                     {
@@ -470,7 +475,7 @@ public class MasAdTabletView extends FrameLayout {
 
             String response = null;
             DefaultHttpClient httpClient = new DefaultHttpClient();
-            httpClient.getParams().setParameter("http.useragent",webSettings.getUserAgentString());
+            httpClient.getParams().setParameter("http.useragent",webView.getSettings().getUserAgentString());
 
             try {
                 response = (String) httpClient.execute(req, new CarrierResponseHandler(this)); // execute
@@ -514,13 +519,14 @@ public class MasAdTabletView extends FrameLayout {
             String videoURL = URLDecoder.decode((String)commandParams.get("url"), "utf-8");
             Intent nextIntent = new Intent(context, MasTabletVideoView.class);
             nextIntent.putExtra("movieUrl", videoURL);
+            context.startActivity(nextIntent);
             videoPlaying = true;
             if (adListener != null) {
                 adListener.onVideoPlayerStart();
             }
-            context.startActivity(nextIntent);
         } catch (Exception e) {
             Log.e("Error", "processPlayVideoCommand:"+e.toString());
+            isDone = false;
         }
         return isDone;
     }
@@ -586,12 +592,19 @@ public class MasAdTabletView extends FrameLayout {
      */
     public void destroy() {
         CookieSyncManager.getInstance().stopSync();
+        if (timer!=null) {
+            timer.cancel();
+            timer = null;
+        }
         if (webView != null && adLoaded) {
             webView.loadUrl("javascript:stopRequest()");
             webView.stopLoading();
         }
         adLoaded = false;
-        webView.destroy();
+        if (webView != null) {
+            removeView(webView);
+            webView.destroy();
+        }
         webView = null;
     }
 

@@ -19,6 +19,7 @@ class ZentemexWebChromeClient extends WebChromeClient {
     public boolean onJsAlert(WebView view, String url, String message,
             final JsResult result) {
         //alert()をブロックする
+        result.cancel();
         return true;
     }
 

@@ -68,7 +68,7 @@ public class AndroidBridgeTest extends AdHost {
 
 		page.processMadMraidCommand("mraid://ready");
 		assertEquals("javascript:mraidview.fireReadyEvent()", loaded());
-		page.processMadMraidCommand("mraid://expand?w=300");
+		page.processMadMraidCommand("mraid://expand");	// no query string: the resize fallback
 		loaded();
 		assertEquals(800, view.webView.getLayoutParams().height);
 		assertFalse(view.expandRequested);

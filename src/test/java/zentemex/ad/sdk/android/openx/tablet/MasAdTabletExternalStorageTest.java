@@ -3,6 +3,7 @@ package zentemex.ad.sdk.android.openx.tablet;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Environment;
@@ -58,8 +59,8 @@ public class MasAdTabletExternalStorageTest extends AdHost {
 		assertTrue(lock.createNewFile());
 		storage.writeSDcard("{}");
 		assertFalse(storage.isExists());
+		assertTrue(lock.exists());	// the holder's lock stays
 
-		assertTrue(lock.createNewFile());
 		lock.setLastModified(new Date().getTime() - 11 * 60 * 1000L);
 		storage.writeSDcard("{}");
 		assertTrue(storage.isExists());
@@ -87,6 +88,7 @@ public class MasAdTabletExternalStorageTest extends AdHost {
 		assertEquals("{\"MNS_u\":\"stored<,>" + future + "\"}", storage.getCookie(BASE));
 
 		CookieManager.getInstance().removeAllCookie();
+		assertNull(storage.getCookieJson(BASE));	// no cookies, no object
 		storage.setCookie(BASE, "{\"fq\":\"7<,>" + future + "\"}");
 		String cookies = CookieManager.getInstance().getCookie(BASE);
 		assertTrue(cookies.contains("fq=7"));

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.os.Environment;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.webkit.JsResult;
 
 import org.junit.Test;
 
@@ -25,7 +26,7 @@ public class MasAdTabletViewTest extends AdHost {
 		view(PERMISSIONS).setSid("12345");
 		view.start();
 		String request = loaded();
-		assertTrue(request.startsWith("http://adc.adnetwork.example/sadr/1.0/?&auid=12345&sdk_type=1&sdk_ver=1.1.2"));
+		assertTrue(request.startsWith("https://adc.adnetwork.example/sadr/1.0/?&auid=12345&sdk_type=1&sdk_ver=1.1.2"));
 		assertTrue(request.endsWith("&format=html&is_first=true&network_type=carrier&e=1"));
 
 		for (int i = 0; i < 2; i++) {
@@ -67,6 +68,15 @@ public class MasAdTabletViewTest extends AdHost {
 	}
 
 	@Test
+	public void thePagesAlertIsBlockedAndAnsweredSoItsScriptGoesOn() {
+		view(PERMISSIONS).setSid("12345");
+		view.start();
+		JsResult result = new JsResult(r -> {});
+		assertTrue(shadowOf(view.webView).getWebChromeClient().onJsAlert(view.webView, "", "hi", result));
+		assertTrue(shadowOf(result).wasCancelled());
+	}
+
+	@Test
 	public void noSidOrAMissingPermissionLoadsNothing() {
 		view(PERMISSIONS).start();
 		assertNull(loaded());
@@ -96,6 +106,7 @@ public class MasAdTabletViewTest extends AdHost {
 	@Test
 	public void theCarrierIsTheSimOperatorOrTheServersAnswerWhichFailsToFalse() {
 		view(PERMISSIONS).setSid("12345");
+		assertFalse(view.isDocomo());	// before start() too
 		view.start();
 		assertFalse(view.isDocomo());	// no server to ask
 		view.stop();
