@@ -62,7 +62,7 @@ public class Bonus{
 	 */
 	public int isExist(int x,int y){
 		if(mx==x&&my==y&&isAppear){
-			scounter+=500;
+			scounter-=500;
 			isAppear=false;
 			return type;
 		}
@@ -88,7 +88,7 @@ public class Bonus{
 			// Uncollected bonuses vanish after 200 ticks.
 			if(appearCounter>200){
 				isAppear=false;
-				scounter+=250;
+				scounter-=250;
 			}
 		}
 	}

@@ -669,7 +669,7 @@ public class MainActivity extends Activity {
 
 
 		//スレッド用（gameloop）
-		void doDraw(){
+		synchronized void doDraw(){
 			int retT;
 
 			//オブジェクト動作
@@ -985,14 +985,14 @@ public class MainActivity extends Activity {
 		}
 
 		@Override
-		public boolean onTouchEvent(MotionEvent event)
+		public synchronized boolean onTouchEvent(MotionEvent event)
 		{
 			int type=-1;
 
 			int t0,t1,t2,a;
 
-			float dx = event.getX();
-			float dy = event.getY();
+			float dx = event.getX(event.getActionIndex());
+			float dy = event.getY(event.getActionIndex());
 
 			float vx=dx/gScale;
 			float vy=dy/gScale;

@@ -359,8 +359,9 @@ public class Map {
 	 * switch on that tile.
 	 */
 	public void setTouch(MotionEvent e){
-		float dx = e.getX();
-		float dy = e.getY();
+		// The finger that lifts, which need not be the first one in a multi-touch gesture.
+		float dx = e.getX(e.getActionIndex());
+		float dy = e.getY(e.getActionIndex());
 		// Converts screen pixels to the 1040 by 640 virtual board used by draw().
 		float vx = dx/gScale;
 		float vy = dy/gScale;
@@ -3015,7 +3016,7 @@ public class Map {
 			{-1,-1,-1,-1},
 			{2,3,0,1},		//crossing
 			{-1,-1,3,2},
-			{-1,2,1,-3},
+			{-1,2,1,-1},
 			{1,0,-1,-1},
 			{3,-1,-1,0},
 			{-1,3,-1,1},

@@ -141,6 +141,7 @@ public class Passenger{
 			ps[assno].color=color;
 			ps[assno].mode=INST;
 			ps[assno].count=0;
+			ps[assno].isSL=false;
 			// The negative random starting values make the timers count up from below zero.
 			// getWaiting and getRiding report a fixed value while a timer is still negative.
 			ps[assno].ridingtime=0-(int)(Math.random()*50);
@@ -342,11 +343,11 @@ public class Passenger{
 				break;
 			}
 		}
-		// There is a 0.1% chance per selected passenger per frame. The break limits this to one
-		// payout per frame.
+		// There is a 0.1% chance per selected waiting passenger per frame. The break limits this to
+		// one payout per frame.
 		loop:
 		for(int i=0;i<PSNUM;i++){
-			if(ps[i].isSL&&Math.random()<0.001){
+			if(ps[i].isSL&&ps[i].mode==INST&&Math.random()<0.001){
 				money+=4;
 				screen.putChar(flush, (float)ps[i].x, (float)(ps[i].y-11));
 				ps[i].isSL=false;

@@ -59,6 +59,8 @@ public class MapTest extends Host {
 		assertEquals(3, v.map.getNextOut(2, 3, 1));	// now left to right
 		v.map.flip(2, 3);
 		assertEquals(16, v.map.getMap(2, 3));
+		v.map.map[3][2] = 3;	// left to bottom: entered from the right it has no route
+		assertEquals(-1, v.map.getNextOut(2, 3, 3));
 	}
 
 	@Test
@@ -87,6 +89,16 @@ public class MapTest extends Host {
 		tap(6, 3);
 		assertEquals(17, v.map.getMap(6, 3));
 		assertTrue(played(R.raw.point));
+
+		MotionEvent.PointerProperties[] fingers = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+		fingers[1].id = 1;
+		MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+		at[0].x = at[0].y = 40 * v.gScale;	// the first finger stays on (0,0)
+		at[1].x = 520 * v.gScale;
+		at[1].y = 280 * v.gScale;
+		int secondUp = MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
+		v.onTouchEvent(MotionEvent.obtain(now, now, secondUp, 2, fingers, at, 0, 0, 1, 1, 0, 0, 0, 0));
+		assertEquals(16, v.map.getMap(6, 3));	// the second finger lifts on (6,3)
 	}
 
 	@Test
