@@ -140,7 +140,6 @@ class AndroidBridge {
 
         HashMap paramStr = new HashMap();
         if (rawParamStr != null) {
-            paramStr = new HashMap();
             String[] paramStrList = rawParamStr.split("&");
             for (int i = 0; i < paramStrList.length; i++) {
                 String[] kv = paramStrList[i].split("=");
