@@ -305,7 +305,7 @@ public class MainActivity extends Activity {
 
 
 			globalCounter=0;
-			se.playSE(5);
+			se.playSE(SESound.BELL);
 		}
 
 		//お金を足す
@@ -385,7 +385,7 @@ public class MainActivity extends Activity {
 				mode=PLAYING;
 				clearcounter=0;
 
-				se.bgmStart(0);
+				se.bgmStart(SESound.BGM);
 			}
 		}
 
@@ -416,7 +416,7 @@ public class MainActivity extends Activity {
 				mode=GAMEOVER;
 				clearcounter=0;
 
-				se.bgmStop(1);
+				se.bgmStop(SESound.CLEARING);
 			}
 		}
 
@@ -517,7 +517,7 @@ public class MainActivity extends Activity {
 				if(clearcounter<=a*130)
 				{
 
-					se.playSE(11);
+					se.playSE(SESound.PU);
 					mc=money+(clearcounter-a*60)*btotal/(a*70);
 				}
 				else
@@ -556,9 +556,9 @@ public class MainActivity extends Activity {
 				else
 				{
 					//リザルト画面へ
-					se.bgmStop(1);
+					se.bgmStop(SESound.CLEARING);
 					mode=GAMEOVER;
-					se.bgmStart(2);
+					se.bgmStart(SESound.GAMEOVER);
 				}
 			}
 		}
@@ -585,7 +585,7 @@ public class MainActivity extends Activity {
 				screen.putChar(gameoverB, 264, hurryY);
 			}else
 			{
-				se.bgmStop(2);
+				se.bgmStop(SESound.GAMEOVER);
 				mode=TITLE;
 				titleStart();
 				// Leaves hurryY above the screen for the next drop-in.
@@ -728,7 +728,7 @@ public class MainActivity extends Activity {
 					if(clearcounter==50)
 					{
 						mode=CLEAR;
-						se.bgmStart(1);
+						se.bgmStart(SESound.CLEARING);
 						clearcounter=0;
 					}
 				}
@@ -791,7 +791,7 @@ public class MainActivity extends Activity {
 					}else
 					{
 						mode=CLEAR;
-						se.bgmStart(1);
+						se.bgmStart(SESound.CLEARING);
 						hurryY=-64;
 					}
 				}
@@ -802,7 +802,7 @@ public class MainActivity extends Activity {
 						// Adds 20 time units per frame until btimecount is used up.
 						etime+=20;
 
-						se.playSE(11);
+						se.playSE(SESound.PU);
 						btimecount-=20;
 					}else
 					{
@@ -877,17 +877,17 @@ public class MainActivity extends Activity {
 					if(pN==aN+dN && !train.isCollision())
 					{
 						clearcounter=0;
-						se.playSE(10);
+						se.playSE(SESound.STAGECL);
 						mode=PRECLEAR;
 						isFastest=map.setETime(stage, 3000-etime);
 						hurryY=-260;
-						se.bgmStop(0);
+						se.bgmStop(SESound.BGM);
 					}
 					else if(etime==0)
 					{
 						mode=TIMEOUT;
-						se.bgmStop(0);
-						se.playSE(9);
+						se.bgmStop(SESound.BGM);
+						se.playSE(SESound.GONG);
 					}
 
 				}
@@ -1105,7 +1105,7 @@ public class MainActivity extends Activity {
 				}
 				else
 				{
-					se.playSE(6);
+					se.playSE(SESound.CLICK);
 				}
 				if(mx==8 || mx==9)
 				{
@@ -1113,7 +1113,7 @@ public class MainActivity extends Activity {
 					{
 						// buying is the price total last computed by drawSelecting().
 						money-=buying;
-						se.bgmStop(1);
+						se.bgmStop(SESound.CLEARING);
 						gameStart();
 					}
 				}

@@ -392,7 +392,7 @@ public class Map {
 					// answer as checking the current grid.
 					if(basemap[stage][my][mx]>=8 && basemap[stage][my][mx]<=23){
 						flip(mx,my);
-						se.playSE(7);
+						se.playSE(SESound.POINT);
 					}
 				}
 			}

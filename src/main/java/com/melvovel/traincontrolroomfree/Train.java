@@ -441,7 +441,7 @@ public class Train {
 				trxy[tno].collision = speedmode == 1 ? 40 : 80;
 				trxy[tno].red = trxy[tno].green = trxy[tno].blue = trxy[tno].yellow = 0;
 				trxy[i].red = trxy[i].green = trxy[i].blue = trxy[i].yellow = 0;
-				se.playSE(1);
+				se.playSE(SESound.BOMB);
 			}
 		}
 	}
@@ -502,7 +502,7 @@ public class Train {
 			trxy[tno].stopCount = -1;
 			trxy[tno].incCount = 1;
 			trxy[tno].departed = true;
-			se.playSE(8);
+			se.playSE(SESound.HORN);
 			switch(trxy[tno].type) {
 			case 2:
 				passenger.cameraOff(trxy[tno].x, trxy[tno].y);
@@ -519,7 +519,7 @@ public class Train {
 				if (trxy[i].stopCount > 0 && trxy[i].stopCount < 10) {
 					trxy[i].stopCount = -1;
 					trxy[i].incCount = 1;
-					se.playSE(8);
+					se.playSE(SESound.HORN);
 					trxy[i].departed = true;
 					return true;
 				}
@@ -587,7 +587,7 @@ public class Train {
 					if (trxy[i].type != 3) psPoint = 500; // 観光列車以外
 					break;
 				case 1:
-					se.playSE(4);
+					se.playSE(SESound.COIN6);
 					if (trxy[i].type != 3) psPoint = -50; // 観光列車以外
 					break;
 				default: break;
