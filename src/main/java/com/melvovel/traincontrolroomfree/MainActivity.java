@@ -423,15 +423,15 @@ public class MainActivity extends Activity {
 		//yellowで文字列表示
 		void printY(String st,int x,int y)
 		{
-			screen.putText(st, 260+14*x, 160+28*y+2, 0);
-			screen.putText(st, 260+14*x, 160+28*y, 2);
+			screen.putText(st, 260+14*x, 160+28*y+2, Screen.WHITE);
+			screen.putText(st, 260+14*x, 160+28*y, Screen.YELLOW);
 		}
 
 		//redで文字列表示
 		void printR(String st,int x,int y)
 		{
-			screen.putText(st, 260+14*x, 160+28*y+2, 0);
-			screen.putText(st, 260+14*x, 160+28*y, 1);
+			screen.putText(st, 260+14*x, 160+28*y+2, Screen.WHITE);
+			screen.putText(st, 260+14*x, 160+28*y, Screen.RED);
 		}
 
 		//クリア演出
@@ -460,35 +460,35 @@ public class MainActivity extends Activity {
 				timebonus=0;
 			}
 
-			MyUtil.printPlate("Stage "+ stage +" result", 1, 1, 2, 0);
-			MyUtil.printPlate("Penalty",28, 2, 1, 0);
+			MyUtil.printPlate("Stage "+ stage +" result", 1, 1, Screen.YELLOW, Screen.WHITE);
+			MyUtil.printPlate("Penalty",28, 2, Screen.RED, Screen.WHITE);
 
 			screen.putChar(notA[clearcounter/4 %2], 340, 232);	//NotArrived
-			MyUtil.printPlate("-$2", 12, 4, 1, 0);
+			MyUtil.printPlate("-$2", 12, 4, Screen.RED, Screen.WHITE);
 			if(naN>0)
 			{
-				MyUtil.printPlate(" x" +naN + "= $"+2*naN,26, 4, 1, 0);
+				MyUtil.printPlate(" x" +naN + "= $"+2*naN,26, 4, Screen.RED, Screen.WHITE);
 			}
 			else
 			{
-				MyUtil.printPlate(" x" +naN + "= $0",26, 4, 2, 0);
+				MyUtil.printPlate(" x" +naN + "= $0",26, 4, Screen.YELLOW, Screen.WHITE);
 			}
 
 			screen.putChar(crushB, 340, 280);	//事故
-			MyUtil.printPlate("-$25", 12, 6, 1, 0);
+			MyUtil.printPlate("-$25", 12, 6, Screen.RED, Screen.WHITE);
 			if(an>0)
 			{
-				MyUtil.printPlate(" x" + an + "= $" +25*an,26, 6, 1, 0);
+				MyUtil.printPlate(" x" + an + "= $" +25*an,26, 6, Screen.RED, Screen.WHITE);
 			}
 			else
 			{
-				MyUtil.printPlate(" x" + an + "= $0",26, 6, 2, 0);
+				MyUtil.printPlate(" x" + an + "= $0",26, 6, Screen.YELLOW, Screen.WHITE);
 			}
 
 			if(clearcounter>a*50)
 			{
 				//Total Penalty
-				MyUtil.printPlate("Total Penalty ", 1, 8, 2, 0);
+				MyUtil.printPlate("Total Penalty ", 1, 8, Screen.YELLOW, Screen.WHITE);
 				if(penalty>0)
 				{
 					// Right-aligns the number. For example, 56 gives log10 = 1, so the text starts
@@ -528,11 +528,11 @@ public class MainActivity extends Activity {
 				printY("money", 1, 11);
 				if(btotal>0)
 				{
-					MyUtil.printPlate(" " + mc,28, 11, 2, 0);
+					MyUtil.printPlate(" " + mc,28, 11, Screen.YELLOW, Screen.WHITE);
 				}
 				else
 				{
-					MyUtil.printPlate(" " + mc,28, 11, 1, 0);
+					MyUtil.printPlate(" " + mc,28, 11, Screen.RED, Screen.WHITE);
 				}
 			}
 
@@ -615,7 +615,7 @@ public class MainActivity extends Activity {
 			pc=train.showPrice(2);
 			printY("$"+pc, 22, 2);
 
-			MyUtil.printPlate("x" +(money-buying), 4,4, 2, 0);
+			MyUtil.printPlate("x" +(money-buying), 4,4, Screen.YELLOW, Screen.WHITE);
 			screen.putChar(moneyB, 260, 230);
 
 		}
@@ -623,16 +623,16 @@ public class MainActivity extends Activity {
 		//画面上に経過時間・現在のステージ数・所持金を文字列として表示する
 		void drawInfo(){
 
-			MyUtil.print("stage:"+stage,20,32,0,3);
+			MyUtil.print("stage:"+stage,20,32,Screen.WHITE,Screen.BLACK);
 
 			screen.putChar(moneyB,588,-8);
 			if(money<0)
 			{
-				MyUtil.print("x" +money,640,32,1,3);
+				MyUtil.print("x" +money,640,32,Screen.RED,Screen.BLACK);
 			}
 			else
 			{
-				MyUtil.print("x" +money,640,32,0,3);
+				MyUtil.print("x" +money,640,32,Screen.WHITE,Screen.BLACK);
 			}
 
 			if(etime>0)
@@ -640,21 +640,21 @@ public class MainActivity extends Activity {
 				if(etime>500)
 				{
 
-					MyUtil.print("time:"+etime/10,380,32,0,3);
+					MyUtil.print("time:"+etime/10,380,32,Screen.WHITE,Screen.BLACK);
 				}
 				else if(etime>250)
 				{
 					// etime/4%2 blinks the timer, 4 time units on and 4 off.
 					if(etime/4%2==0)
 					{
-						MyUtil.print("time:"+etime/10,380,32,2,3);
+						MyUtil.print("time:"+etime/10,380,32,Screen.YELLOW,Screen.BLACK);
 					}
 				}
 				else
 				{
 					if(etime/4%2==0)
 					{
-						MyUtil.print("time:"+etime/10,380,32,1,3);
+						MyUtil.print("time:"+etime/10,380,32,Screen.RED,Screen.BLACK);
 					}
 				}
 			}else
@@ -662,7 +662,7 @@ public class MainActivity extends Activity {
 				// Shows "Timeout" for 8 of every 16 frames.
 				if((globalCounter & 0xf)>7)
 				{
-					screen.putText("Timeout",380,32,0);
+					screen.putText("Timeout",380,32,Screen.WHITE);
 				}
 			}
 		}
@@ -754,9 +754,9 @@ public class MainActivity extends Activity {
 				case GAMEOVER:	//リザルト画面へ
 				{
 					//経過時間・現在のステージ数・所持金
-					screen.putText("stage:"+stage,20,32,0);
-					screen.putText("$" +money,640,32,0);
-					screen.putText("time:"+etime/10,380,32,0);
+					screen.putText("stage:"+stage,20,32,Screen.WHITE);
+					screen.putText("$" +money,640,32,Screen.WHITE);
+					screen.putText("time:"+etime/10,380,32,Screen.WHITE);
 
 					map.draw();
 					train.stopping();

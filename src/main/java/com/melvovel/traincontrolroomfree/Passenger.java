@@ -332,7 +332,7 @@ public class Passenger{
 			case DEAD:
 				ps[i].count--;
 						if(ps[i].count>0){
-							MyUtil.print("-$5",(float)ps[i].x,(float)ps[i].y,0,3);
+							MyUtil.print("-$5",(float)ps[i].x,(float)ps[i].y,Screen.WHITE,Screen.BLACK);
 							ps[i].y-=5;
 						}else{
 							money-=5;
