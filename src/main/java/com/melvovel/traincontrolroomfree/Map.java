@@ -294,13 +294,13 @@ public class Map {
 				// FRSTATION tile below, so a layout with four TRBASE tiles would put two starts on
 				// slot 3.
 				if(map[i][j]==TRBASE){
-					train.setInitLocation(trNum, j, i, 0);
+					train.setInitLocation(trNum, j, i, Train.TrainXY.NORM);
 					trNum++;
 				}
-				// Always slot 3, with 3 as the last argument where TRBASE tiles pass 0. A layout
-				// with several code-32 tiles overwrites slot 3, and the last one scanned wins.
+				// Always slot 3, as type FR where TRBASE tiles are NORM. A layout with several
+				// code-32 tiles overwrites slot 3, and the last one scanned wins.
 				if(map[i][j]==FRSTATION){
-					train.setInitLocation(3, j, i, 3);
+					train.setInitLocation(3, j, i, Train.TrainXY.FR);
 				}
 				// Also runs for a FRSTATION tile. stNum must stay below STMAX (10).
 				if(map[i][j]>=MAPSTART){

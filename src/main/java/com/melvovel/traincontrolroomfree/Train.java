@@ -474,7 +474,7 @@ public class Train {
 		for (i = 0; i < TMAX; i++) {
 			if (trxy[i].appear){
 				trxy[i].stopCount = 5 * 3;
-				trxy[i].bmapno = TrainXY.FR;
+				trxy[i].bmapno = TrainXY.RIGHT;
 				if (i == 3)
 					screen.putChar(bmap[3][0][trxy[i].bmapno], trxy[i].gx, trxy[i].gy);
 				else
@@ -504,7 +504,7 @@ public class Train {
 			trxy[tno].departed = true;
 			se.playSE(SESound.HORN);
 			switch(trxy[tno].type) {
-			case 2:
+			case TrainXY.SL:
 				passenger.cameraOff(trxy[tno].x, trxy[tno].y);
 				break;
 			}
@@ -564,7 +564,7 @@ public class Train {
 				if (nowm >= Map.MAPSTART) {
 					trxy[i].departed = false;
 					switch(trxy[i].type) {
-					case 2:
+					case TrainXY.SL:
 						passenger.camera(trxy[i].x, trxy[i].y);
 						break;
 					}
@@ -581,14 +581,14 @@ public class Train {
 				// ボーナス判定
 				int btype = bonus.isExist(trxy[i].x, trxy[i].y);
 				switch (btype) {
-				case 0:
+				case Bonus.TIME:
 					// psPoint is overwritten, not summed, so only the last train to hit a bonus
 					// this frame counts. Type 3 trains score nothing.
-					if (trxy[i].type != 3) psPoint = 500; // 観光列車以外
+					if (trxy[i].type != TrainXY.FR) psPoint = 500; // 観光列車以外
 					break;
-				case 1:
+				case Bonus.DOLLER:
 					se.playSE(SESound.COIN6);
-					if (trxy[i].type != 3) psPoint = -50; // 観光列車以外
+					if (trxy[i].type != TrainXY.FR) psPoint = -50; // 観光列車以外
 					break;
 				default: break;
 				}
@@ -598,7 +598,7 @@ public class Train {
 			else {
 				moveOut(i);
 				switch(trxy[i].type) {
-				case 2:
+				case TrainXY.SL:
 					if (trxy[i].departed) {
 						passenger.cameraOff(trxy[i].x, trxy[i].y);
 					}
@@ -699,7 +699,7 @@ public class Train {
 
 	void drawPsIn(int i) {
 		switch(trxy[i].type) {
-		case 0:
+		case TrainXY.NORM:
 			if (trxy[i].bmapno == TrainXY.LEFT){
 				if (trxy[i].red > 0) passenger.drawPsInTR(0, trxy[i].gx + 9, trxy[i].gy + 13);
 				if (trxy[i].green > 0) passenger.drawPsInTR(1, trxy[i].gx + 22, trxy[i].gy + 13);
@@ -712,7 +712,7 @@ public class Train {
 				if (trxy[i].yellow > 0) passenger.drawPsInTR(3, trxy[i].gx + 9, trxy[i].gy + 13);
 			}
 			break;
-		case 1:
+		case TrainXY.EXPR:
 			if (trxy[i].red > 0) {
 				passenger.drawPsInTR(0, trxy[i].gx + 10, trxy[i].gy + 10);
 				if (trxy[i].red > 1) passenger.drawPsInTR(0, trxy[i].gx + 10, trxy[i].gy + 27);

@@ -284,7 +284,7 @@ public class MasAdTabletView extends FrameLayout {
         float mag = smallDesignSize / (float)MasAdTabletView.TYPE_INTERLINE;
 
         webView = new WebView(context);
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         webView.setLayoutParams( new FrameLayout.LayoutParams(LayoutParams.FILL_PARENT,
                 (int)(mag * 90)));
         webView.setHorizontalScrollBarEnabled(false);

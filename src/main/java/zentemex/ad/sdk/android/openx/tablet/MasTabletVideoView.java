@@ -36,8 +36,7 @@ public class MasTabletVideoView extends Activity {
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 		LinearLayout videoLayout = new LinearLayout(this);
-		// 1 is LinearLayout.VERTICAL.
-		videoLayout.setOrientation(1);
+		videoLayout.setOrientation(LinearLayout.VERTICAL);
 		videoLayout.setBackgroundColor(Color.BLACK);
 		videoLayout.setGravity(Gravity.CENTER_HORIZONTAL);
 
