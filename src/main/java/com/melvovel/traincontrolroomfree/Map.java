@@ -239,10 +239,10 @@ public class Map {
 		return trNum;
 	}
 	public int getTrInitX(int i){
-		return (int)trInitX[i];
+		return trInitX[i];
 	}
 	public int getTrInitY(int i){
-		return (int)trInitY[i];
+		return trInitY[i];
 	}
 	/**
 	 * Copies only the layout. Unlike start(), it leaves thMap, the station list and train

@@ -195,7 +195,7 @@ public class Passenger{
 		}else{
 			tx=ps[i].count+(int)ps[i].x;
 		}
-		screen.putChar(psBmap[ps[i].color], tx, (float)(ps[i].y-11));
+		screen.putChar(psBmap[ps[i].color], tx, ps[i].y-11);
 		
 	}
 	
@@ -208,12 +208,12 @@ public class Passenger{
 		
 		if(ps[i].count<40){
 			tx=(int)(ps[i].x-ps[i].count);
-			screen.putChar(psBmap[ps[i].color], (float)(tx+10), (float)(ps[i].y-11));
+			screen.putChar(psBmap[ps[i].color], tx+10, ps[i].y-11);
 		}else{
 			tx=(int)(ps[i].x-40);
 			ps[i].x+=(int)(-1+Math.random()*3);
 			int ty=(int)(ps[i].y-ps[i].count+40)-11;
-			screen.putChar(psBmap[ps[i].color], (float)(tx+10), (float)ty);
+			screen.putChar(psBmap[ps[i].color], tx+10, ty);
 		}
 		ps[i].count++;
 	}
@@ -332,7 +332,7 @@ public class Passenger{
 			case DEAD:
 				ps[i].count--;
 						if(ps[i].count>0){
-							MyUtil.print("-$5",(float)ps[i].x,(float)ps[i].y,Screen.WHITE,Screen.BLACK);
+							MyUtil.print("-$5",ps[i].x,ps[i].y,Screen.WHITE,Screen.BLACK);
 							ps[i].y-=5;
 						}else{
 							money-=5;
@@ -345,14 +345,13 @@ public class Passenger{
 		}
 		// There is a 0.1% chance per selected waiting passenger per frame. The break limits this to
 		// one payout per frame.
-		loop:
 		for(int i=0;i<PSNUM;i++){
 			if(ps[i].isSL&&ps[i].mode==INST&&Math.random()<0.001){
 				money+=4;
-				screen.putChar(flush, (float)ps[i].x, (float)(ps[i].y-11));
+				screen.putChar(flush, ps[i].x, ps[i].y-11);
 				ps[i].isSL=false;
 				se.playSE(SESound.COIN);
-				break loop;
+				break;
 			}
 		}
 		
@@ -363,6 +362,6 @@ public class Passenger{
 	 * color is one-based here.
 	 */
 	public void drawPassenger(int color,int x,int y) {
-		screen.putChar(psBmap[color-1], (float)x, (float)y);
+		screen.putChar(psBmap[color-1], x, y);
 	}
 }

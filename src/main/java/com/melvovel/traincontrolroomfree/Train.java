@@ -293,8 +293,7 @@ public class Train {
 	}
 
 	public void flip(float vx, float vy) {
-		int i, d, x, y;
-		x = (int)vx;
+		int d, y;
 		// The touched panel row picks the train, not a map cell. Rows start at y 16 and are 80 px
 		// tall, so vy 100 picks train 1; the result is clamped to 0..2.
 		y = (int)((vy - 16.0F) / 80.0F);
@@ -309,7 +308,6 @@ public class Train {
 		trxy[y].fwd = !trxy[y].fwd;
 	}
 	void speedUp(float vx, float vy) {
-		int x = (int)vx;
 		int y = (int)((vy - 16.0F) / 80.0F);
 		trxy[y].spup = 1 - trxy[y].spup;
 	}

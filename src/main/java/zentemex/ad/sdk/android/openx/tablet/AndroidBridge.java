@@ -112,11 +112,10 @@ class AndroidBridge {
         int height = displayMetrics.heightPixels;
         float scale = displayMetrics.density;
         int screenChange = r.getConfiguration().orientation;
-        float widthScale = (width/scale) / (float)MasAdTabletView.TYPE_INTERLINE;
-        float heightScale = (height/scale) / (float)MasAdTabletView.TYPE_INTERLINE;
+        float widthScale = (width/scale) / MasAdTabletView.TYPE_INTERLINE;
+        float heightScale = (height/scale) / MasAdTabletView.TYPE_INTERLINE;
 
-        String ret = screenChange + ","+widthScale+","+heightScale;
-        return ret;
+        return screenChange + ","+widthScale+","+heightScale;
 
     }
 
@@ -205,8 +204,7 @@ class AndroidBridge {
             } else {
                 viewStr = "画像の保存に失敗しました";
             }
-            AlertDialog.Builder alertDialog;
-            alertDialog = new AlertDialog.Builder(owner.context);
+            AlertDialog.Builder alertDialog = new AlertDialog.Builder(owner.context);
             alertDialog.setTitle("");
             alertDialog.setMessage(viewStr);
             alertDialog.setCancelable(false);

@@ -90,11 +90,10 @@ public class MasAdTabletExternalStorage {
      * @return 元ファイルが開けなかった場合、または書き込みに失敗した場合false
      */
     public boolean encode() {
-        String decodeFile = filePath;
         String encodeFile = encodeFileName(filePath);
         FileInputStream inputStream = null;
         try {
-            inputStream = new FileInputStream(decodeFile);
+            inputStream = new FileInputStream(filePath);
         } catch (FileNotFoundException e) {
             Log.i("MasAdTabletExternalStorage", "encode:FileNotFoundException");
             return false;
@@ -418,7 +417,7 @@ public class MasAdTabletExternalStorage {
                         part[0] = sdCookie;
                         part[1] = "";
                     }
-                    String sb = (String)entry.getKey() + "=" + part[0] + "; domain="
+                    String sb = entry.getKey() + "=" + part[0] + "; domain="
                             + domain + "; path=/;" + (part[1].length() > 0 ? "expires=" + part[1] + ";" : "");
                     cookieManager.setCookie(baseUrl, sb);
                 }

@@ -468,8 +468,7 @@ public class MasAdTabletView extends FrameLayout {
             builder.scheme("http");
             builder.encodedAuthority("adc.adnetwork.example");
             builder.path(path);
-            Uri uri = null;
-            uri = builder.build();
+            Uri uri = builder.build();
             String url = uri.toString();
             HttpGet req = new HttpGet(url);
 
@@ -501,10 +500,9 @@ public class MasAdTabletView extends FrameLayout {
      * @return
      */
     final Boolean resizeAd() {
-        Boolean isDone = true;
         Log.i("MasAdTabletView","Processing Resize Command...");
         handler.post(new ResizeRunnable(this));
-        return isDone;
+        return true;
     }
 
     /**

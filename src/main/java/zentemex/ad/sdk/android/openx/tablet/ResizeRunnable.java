@@ -29,7 +29,7 @@ class ResizeRunnable implements Runnable {
         while (itps.hasNext()) {
             Map.Entry entry = (Map.Entry)itps.next();
             // the "w" parameter is checked but not used; the screen size is used instead
-            if ("w".equals((String)entry.getKey())) {
+            if ("w".equals(entry.getKey())) {
             }
         }
         Resources r = owner.context.getResources();
