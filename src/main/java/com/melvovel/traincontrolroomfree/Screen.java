@@ -283,9 +283,9 @@ public class Screen {
 		ly[l].paint=p;
 	}
 	
-	public void drawCharas(Canvas disp){
+	public void drawCharas(Canvas canvas){
 		// With no canvas, nothing is drawn and the queues are not emptied.
-		if(disp==null)return;
+		if(canvas==null)return;
 		screenC.drawBitmap(back, 0, 0,null);
 		
 		for(int i=0;i<LNUM;i++){
@@ -298,7 +298,7 @@ public class Screen {
 			screenC.drawText(dtext[i].text, dtext[i].x, dtext[i].y,dtext[i].p);
 		}
 		
-		disp.drawBitmap(screenB,null,dst,antiP);
+		canvas.drawBitmap(screenB,null,dst,antiP);
 		
 		stackp=0;
 		textnum=0;

@@ -416,7 +416,7 @@ public class Train {
 		return ret;
 	}
 			 
-	void isCollision(int tno) {
+	void checkCollision(int tno) {
 		float dx, dy;
 
 		// A train already counting down is not tested again, so one crash is not counted every
@@ -683,7 +683,7 @@ public class Train {
 			// 乗車している状態表示
 			if (trxy[i].bmapno == TrainXY.LEFT || trxy[i].bmapno == TrainXY.RIGHT) drawPsIn(i);
 			
-			isCollision(i);
+			checkCollision(i);
 		}
 		drawPassenger();
 		for (int i = 0; i < 3; i++) {

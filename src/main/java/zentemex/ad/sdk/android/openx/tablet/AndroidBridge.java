@@ -111,11 +111,11 @@ class AndroidBridge {
         int width = displayMetrics.widthPixels;
         int height = displayMetrics.heightPixels;
         float scale = displayMetrics.density;
-        int screenChange = r.getConfiguration().orientation;
-        float widthScale = (width/scale) / MasAdTabletView.TYPE_INTERLINE;
-        float heightScale = (height/scale) / MasAdTabletView.TYPE_INTERLINE;
+        int orientation = r.getConfiguration().orientation;
+        float widthScale = (width/scale) / MasAdTabletView.DESIGN_WIDTH;
+        float heightScale = (height/scale) / MasAdTabletView.DESIGN_WIDTH;
 
-        return screenChange + ","+widthScale+","+heightScale;
+        return orientation + ","+widthScale+","+heightScale;
 
     }
 
@@ -137,15 +137,15 @@ class AndroidBridge {
             rawParamStr = command.substring(commandName.length() + 9);
         }
 
-        HashMap paramStr = new HashMap();
+        HashMap params = new HashMap();
         if (rawParamStr != null) {
             String[] paramStrList = rawParamStr.split("&");
             for (int i = 0; i < paramStrList.length; i++) {
                 String[] kv = paramStrList[i].split("=");
-                paramStr.put(kv[0], kv.length > 1 ? kv[1] : "");
+                params.put(kv[0], kv.length > 1 ? kv[1] : "");
             }
         }
-        owner.commandParams = paramStr;
+        owner.commandParams = params;
 
         Boolean ret = false;
 

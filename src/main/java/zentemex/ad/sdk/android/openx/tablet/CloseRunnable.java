@@ -26,7 +26,7 @@ class CloseRunnable implements Runnable {
         int width = displayMetrics.widthPixels;
         int height = displayMetrics.heightPixels;
         int smallDesignSize = width <= height ? width : height;
-        float mag = smallDesignSize / (float)MasAdTabletView.TYPE_INTERLINE;
+        float mag = smallDesignSize / (float)MasAdTabletView.DESIGN_WIDTH;
         owner.webView.setLayoutParams(new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.FILL_PARENT, (int)(mag * 90)));
         owner.webView.loadUrl("javascript:mraidview.fireChangeEvent( { state: 'default' } )");

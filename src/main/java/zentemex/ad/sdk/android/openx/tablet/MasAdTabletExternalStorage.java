@@ -370,7 +370,7 @@ public class MasAdTabletExternalStorage {
             return "{}";
         } catch(UnsatisfiedLinkError e) {
             hasError = true;
-            Log.i("MasAdTabletExternalStorage", "readSDcatd:KSLException " + e.getMessage());
+            Log.i("MasAdTabletExternalStorage", "readSDcard:KSLException " + e.getMessage());
             return "{}";
         } catch(ExceptionInInitializerError e) {
             hasError = true;
@@ -417,9 +417,9 @@ public class MasAdTabletExternalStorage {
                         part[0] = sdCookie;
                         part[1] = "";
                     }
-                    String sb = entry.getKey() + "=" + part[0] + "; domain="
+                    String cookie = entry.getKey() + "=" + part[0] + "; domain="
                             + domain + "; path=/;" + (part[1].length() > 0 ? "expires=" + part[1] + ";" : "");
-                    cookieManager.setCookie(baseUrl, sb);
+                    cookieManager.setCookie(baseUrl, cookie);
                 }
             }
             cookieManager.setCookie(baseUrl, "isApp=on; domain=" + domain + "; path=/;");
@@ -483,11 +483,11 @@ public class MasAdTabletExternalStorage {
             return;
         } catch (KSLException e) {
             hasError = true;
-            Log.i("MasAdTabletExternalStorage", "writeSDcatd:KSLException " + e.getMessage());
+            Log.i("MasAdTabletExternalStorage", "writeSDcard:KSLException " + e.getMessage());
             return;
         } catch(UnsatisfiedLinkError e) {
             hasError = true;
-            Log.i("MasAdTabletExternalStorage", "writeSDcatd:KSLException " + e.getMessage());
+            Log.i("MasAdTabletExternalStorage", "writeSDcard:KSLException " + e.getMessage());
             return;
         } catch(ExceptionInInitializerError e) {
             hasError = true;

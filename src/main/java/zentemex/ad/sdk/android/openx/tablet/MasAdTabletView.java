@@ -59,7 +59,7 @@ public class MasAdTabletView extends FrameLayout {
     /**
      * Base width of the ad design
      */
-    static  final int TYPE_INTERLINE = 728;
+    static  final int DESIGN_WIDTH = 728;
     /**
      * Ad SID
      */
@@ -281,7 +281,7 @@ public class MasAdTabletView extends FrameLayout {
         int width = displayMetrics.widthPixels;
         int height = displayMetrics.heightPixels;
         int smallDesignSize = width <= height ? width : height;
-        float mag = smallDesignSize / (float)MasAdTabletView.TYPE_INTERLINE;
+        float mag = smallDesignSize / (float)MasAdTabletView.DESIGN_WIDTH;
 
         webView = new WebView(context);
         webView.setBackgroundColor(Color.TRANSPARENT);
