@@ -230,14 +230,14 @@ public class Screen {
 	}
 	
 	/**
-	 * If WR is not one of the four colors, the slot keeps whatever paint it had before.
+	 * If color is not one of the four colors, the slot keeps whatever paint it had before.
 	 */
-	public void putText(String t,float _x,float _y,int WR){
+	public void putText(String t,float _x,float _y,int color){
 		if(textnum<TEXTNUM){
 			dtext[textnum].text=t;
 			dtext[textnum].x=_x;
 			dtext[textnum].y=_y;
-			switch(WR){
+			switch(color){
 			case WHITE:
 				dtext[textnum].p=textP;
 				break;

@@ -17,7 +17,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.util.Arrays;
 
-/** The game's jobs, through MainActivity as Robolectric builds it. */
+/** The game from the title to game over, through MainActivity as Robolectric builds it. */
 public class MainActivityTest extends Host {
 
 	// Robolectric's holder gives no canvas, so one frame's layers stay queued in the Screen.

@@ -61,9 +61,9 @@ public class MasAdTabletExternalStorage {
      */
     public String decode() {
         String decodeStr = null;
-        String outFile = encodeFileName(filePath);
-        if(isEncodedFile(outFile)) {
-            InputStream kslResult = ksl().openFileReadOnly(outFile);
+        String encodedFile = encodeFileName(filePath);
+        if(isEncodedFile(encodedFile)) {
+            InputStream kslResult = ksl().openFileReadOnly(encodedFile);
             decodeStr = isToStr(kslResult);
         }
         return decodeStr;
@@ -262,9 +262,7 @@ public class MasAdTabletExternalStorage {
      * @return ファイルの存在
      */
     public boolean isExists() {
-        String inputFile = encodeFileName(filePath);
-        File outFile = new File(inputFile);
-        return outFile.exists();
+        return new File(encodeFileName(filePath)).exists();
     }
 
     /**
