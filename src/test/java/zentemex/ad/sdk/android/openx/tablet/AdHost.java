@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 
 import org.junit.After;
@@ -14,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,6 +29,7 @@ public abstract class AdHost {
 
 	static final String[] PERMISSIONS = {Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE,
 			Manifest.permission.WRITE_EXTERNAL_STORAGE};
+	static final String BASE = "http://adc.adnetwork.example/sadr/1.0/";
 
 	final List<String> events = new ArrayList<>();
 	Activity activity;
@@ -48,6 +51,11 @@ public abstract class AdHost {
 			public void onInternalBrowserClose() { events.add("browserClose"); }
 		});
 		return view;
+	}
+
+	// A file of the view's storage folder on external storage.
+	static File dir(String name) {
+		return new File(Environment.getExternalStorageDirectory(), "com.zentemex.directory/" + name);
 	}
 
 	String loaded() {

@@ -29,7 +29,7 @@ public class AndroidBridgeTest extends AdHost {
 	@Test
 	public void resultsReachTheListenerAndTheFirstKeepsTheCookies() {
 		AndroidBridge page = loadedPage();
-		CookieManager.getInstance().setCookie("http://adc.adnetwork.example/sadr/1.0/", "MNS_u=abc");
+		CookieManager.getInstance().setCookie(BASE, "MNS_u=abc");
 		page.adFirstResult();
 		page.adRefreshResult(1);
 		page.adRefreshResult(0);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Environment;
 import android.webkit.CookieManager;
 
 import org.junit.Test;
@@ -21,18 +20,12 @@ import java.util.TimeZone;
 /** The ad cookies kept in a KSL file on external storage, under a lock, with expiry dates. */
 public class MasAdTabletExternalStorageTest extends AdHost {
 
-	static final String BASE = "http://adc.adnetwork.example/sadr/1.0/";
-
 	static String in(int days) {
 		SimpleDateFormat sdf = new SimpleDateFormat("EEE, dd-MMM-yyyy HH:mm:ss Z", Locale.US);
 		sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
 		Calendar cal = Calendar.getInstance();
 		cal.add(Calendar.DATE, days);
 		return sdf.format(cal.getTime());
-	}
-
-	static File dir(String name) {
-		return new File(Environment.getExternalStorageDirectory(), "com.zentemex.directory/" + name);
 	}
 
 	MasAdTabletExternalStorage storage() {

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
-import android.os.Environment;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.webkit.JsResult;
@@ -96,7 +95,7 @@ public class MasAdTabletViewTest extends AdHost {
 		view.stop();
 
 		view(PERMISSIONS).setSid("12345");
-		File ksl = new File(Environment.getExternalStorageDirectory(), "com.zentemex.directory/zentemex.txt.ksf");
+		File ksl = dir("zentemex.txt.ksf");
 		assertTrue(ksl.mkdirs());	// a file KSL can't read
 		view.start();
 		assertTrue(MasAdTabletView.storage.hasKSLException());
